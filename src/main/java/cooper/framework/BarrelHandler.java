@@ -1,0 +1,5 @@
+package cooper.framework;
+
+public class BarrelHandler {
+
+}

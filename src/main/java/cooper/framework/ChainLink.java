@@ -1,0 +1,8 @@
+package cooper.framework;
+
+public class ChainLink {
+	float x;
+	float y;
+	int type;
+	float offset;
+}
