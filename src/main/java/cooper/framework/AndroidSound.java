@@ -8,6 +8,7 @@ public class AndroidSound implements Sound {
 	SoundPool soundpool;
 	int priority = 0;
 	int loop;
+	int streamId;
 	
 	
 	public AndroidSound(SoundPool soundpool, int soundId) {
@@ -27,7 +28,7 @@ public class AndroidSound implements Sound {
 
 	@Override
 	public void stop() {
-		
+		soundpool.stop(streamId);
 	}
 
 	@Override
@@ -38,7 +39,7 @@ public class AndroidSound implements Sound {
 
 	@Override
 	public void play(float volume) {
-		soundpool.play(soundId, volume, volume, priority, loop, 1);
+		streamId = soundpool.play(soundId, volume, volume, priority, loop, 1);
 	}
 
 }
