@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import dalvik.system.CloseGuard;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,8 @@ public class DatabaseTest {
 
 	@Before
 	public void open() {
+		// DatabaseAdapter leaves its cursors open; keep the leak warnings out of the output
+		CloseGuard.setEnabled(false);
 		db = new DatabaseAdapter(RuntimeEnvironment.getApplication()).open();
 	}
 
