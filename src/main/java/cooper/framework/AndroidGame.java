@@ -106,9 +106,9 @@ public abstract class AndroidGame extends Activity implements Game {
 	public void setScreen(Screen screen) {
 		this.screen.pause();
 		this.screen.dispose();
+		this.screen = screen;
 		screen.resume();
 		screen.update(0);
-		this.screen = screen;
 	}
 
 	@Override
