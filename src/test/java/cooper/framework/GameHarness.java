@@ -74,6 +74,15 @@ public abstract class GameHarness {
 		return stepTo(MenuScreen2.class);
 	}
 
+	// steps until the given screen is left; the preload runs once, inside that step, and the menu is current
+	MenuScreen2 leaveToMenu(Screen from) {
+		for (int i = 0; i < 1000 && game.getCurrentScreen() == from; i++) {
+			step(1);
+		}
+		assertTrue(game.getCurrentScreen().getClass().getSimpleName(), game.getCurrentScreen() instanceof MenuScreen2);
+		return (MenuScreen2) game.getCurrentScreen();
+	}
+
 	GameScreenHD toGame() {
 		MenuScreen2 menu = toMenu();
 		tap(menu.startButton.clickableArea.centerX(), menu.startButton.clickableArea.centerY());

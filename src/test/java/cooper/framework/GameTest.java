@@ -241,11 +241,7 @@ public class GameTest extends GameHarness {
 		SmallSchool school = new SmallSchool();
 		school.group.add(fishAt(world.userFish.x, world.userFish.y, 2));
 		world.fishHandler.smallSchools.add(school);
-		for (int i = 0; i < 1000 && game.getCurrentScreen() == screen; i++) {
-			step(1);
-		}
-		// the preload runs once, inside the step that ends the game, and the menu is current
-		MenuScreen2 menu = (MenuScreen2) game.getCurrentScreen();
+		MenuScreen2 menu = leaveToMenu(screen);
 
 		assertArrayEquals(new int[] { 1000, 950, 900, 800, 700 }, menu.scores);
 		assertEquals(2, game.getDatabaseAdapter().newStanding);

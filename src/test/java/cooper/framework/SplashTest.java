@@ -17,11 +17,7 @@ public class SplashTest extends GameHarness {
 		assertEquals(splash.explodeAt, splash.meteor.y);
 		assertTrue(splash.playing && splash.playing2);
 
-		for (int i = 0; i < 1000 && game.getCurrentScreen() == splash; i++) {
-			step(1);
-		}
-		// the preload runs once, inside the step that leaves the splash, and the menu is current
-		assertTrue(game.getCurrentScreen().getClass().getSimpleName(), game.getCurrentScreen() instanceof MenuScreen2);
+		leaveToMenu(splash);
 		assertNotNull(Assets.menuMusic);
 		assertNotNull(Assets.music);
 		assertNotNull(Assets.trophys[9][2]);
