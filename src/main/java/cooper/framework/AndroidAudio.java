@@ -39,6 +39,7 @@ public class AndroidAudio implements Audio {
 
             AssetFileDescriptor assetDescriptor = assets.openFd(filename);
             int soundId = soundpool.load(assetDescriptor, priority);
+            assetDescriptor.close();
             return new AndroidSound(soundpool, soundId);
         } catch (IOException e) {
             throw new RuntimeException("Couldn't Load Sound '" + filename + "'");

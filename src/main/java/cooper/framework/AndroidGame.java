@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Surface;
@@ -73,6 +74,7 @@ public abstract class AndroidGame extends Activity implements Game {
 		renderView.pause();
 		screen.pause();
 		if (isFinishing()) {
+			((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener((AndroidInput) input);
 			screen.dispose();
 		}
 	}

@@ -97,13 +97,13 @@ public class AndroidGraphics implements Graphics {
                            int srcWidth, int srcHeight) {
         srcRect.left = srcX;
         srcRect.top = srcY;
-        srcRect.right = srcX + srcWidth - 1;
-        srcRect.bottom = srcY + srcHeight - 1;
+        srcRect.right = srcX + srcWidth;
+        srcRect.bottom = srcY + srcHeight;
 
         dstRect.left = (int) x;
         dstRect.top = (int) y;
-        dstRect.right = (int) x + srcWidth - 1;
-        dstRect.bottom = (int) y + srcHeight - 1;
+        dstRect.right = (int) x + srcWidth;
+        dstRect.bottom = (int) y + srcHeight;
 
         canvas.drawBitmap(((AndroidPixmap) pixmap).bitmap, srcRect, dstRect,
                 null);
@@ -225,13 +225,13 @@ public class AndroidGraphics implements Graphics {
                            int srcWidth, int srcHeight) {
         srcRect.left = srcX;
         srcRect.top = srcY;
-        srcRect.right = srcX + srcWidth - 1;
-        srcRect.bottom = srcY + srcHeight - 1;
+        srcRect.right = srcX + srcWidth;
+        srcRect.bottom = srcY + srcHeight;
 
         dstRect.left = (int) x;
         dstRect.top = (int) y;
-        dstRect.right = (int) x + srcWidth - 1;
-        dstRect.bottom = (int) y + srcHeight - 1;
+        dstRect.right = (int) x + srcWidth;
+        dstRect.bottom = (int) y + srcHeight;
         canvas.drawBitmap(bitmap, srcRect, dstRect, null);
     }
 
@@ -247,12 +247,12 @@ public class AndroidGraphics implements Graphics {
         paint4.setAlpha(alpha);
         srcRect.left = srcX;
         srcRect.top = srcY;
-        srcRect.right = srcX + srcWidth - 1;
-        srcRect.bottom = srcY + srcHeight - 1;
+        srcRect.right = srcX + srcWidth;
+        srcRect.bottom = srcY + srcHeight;
         dstRect.left = (int) x;
         dstRect.top = (int) y;
-        dstRect.right = (int) x + srcWidth - 1;
-        dstRect.bottom = (int) y + srcHeight - 1;
+        dstRect.right = (int) x + srcWidth;
+        dstRect.bottom = (int) y + srcHeight;
         canvas.drawBitmap(bitmap, srcRect, dstRect, paint4);
     }
 
@@ -262,12 +262,12 @@ public class AndroidGraphics implements Graphics {
         paint4.setAlpha(alpha);
         srcRect.left = srcX;
         srcRect.top = srcY;
-        srcRect.right = srcX + srcWidth - 1;
-        srcRect.bottom = srcY + srcHeight - 1;
+        srcRect.right = srcX + srcWidth;
+        srcRect.bottom = srcY + srcHeight;
         dstRect.left = (int) x;
         dstRect.top = (int) y;
-        dstRect.right = (int) x + srcWidth - 1;
-        dstRect.bottom = (int) y + srcHeight - 1;
+        dstRect.right = (int) x + srcWidth;
+        dstRect.bottom = (int) y + srcHeight;
         canvas.drawBitmap(((AndroidPixmap) pixmap).bitmap, srcRect, dstRect,
                 paint4);
     }
@@ -291,9 +291,9 @@ public class AndroidGraphics implements Graphics {
                 srcRect.bottom = 48;
 
                 dstRect.left = (i - 1) * 30 + x;
-                dstRect.right = (i - 1) * 30 + x + 32 - 1;
+                dstRect.right = (i - 1) * 30 + x + 32;
                 dstRect.top = y;
-                dstRect.bottom = y + 48 - 1;
+                dstRect.bottom = y + 48;
 
                 if (width == 1) {
                     canvas.drawBitmap(((AndroidPixmap) Assets.numbers1).bitmap,
@@ -312,8 +312,8 @@ public class AndroidGraphics implements Graphics {
 
                 dstRect.left = (i - 1) * 30 + x;
                 dstRect.top = y;
-                dstRect.right = (i - 1) * 30 + x + 32 - 1;
-                dstRect.bottom = y + 48 - 1;
+                dstRect.right = (i - 1) * 30 + x + 32;
+                dstRect.bottom = y + 48;
                 if (width == 1) {
                     canvas.drawBitmap(((AndroidPixmap) Assets.numbers1).bitmap,
                             srcRect, dstRect, paint);

@@ -56,7 +56,7 @@ public class Chain {
 				link.set(link2);
 				link.offsetTo((int)(c.x + Math.cos(Math.toRadians(c.offset)) * intensity), (int)c.y - link2.centerY());
 			}
-			if(user.intersect(link) && fish.speed / (8.5f) * 18f > intensity) {
+			if(Rect.intersects(user, link) && fish.speed / (8.5f) * 18f > intensity) {
 				if(chainNoiseTime > chainNoiseDelay) {
 					chainNoiseTime = 0;
 					

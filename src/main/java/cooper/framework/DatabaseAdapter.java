@@ -76,6 +76,9 @@ public class DatabaseAdapter{
                         db.execSQL(DATABASE_CREATE_4);
                         db.execSQL(DATABASE_CREATE_5);
                         
+                        // the one row of STATS, every count at 0
+                        db.execSQL("INSERT INTO STATS VALUES(0,0,0,0,0,0,0,0,0,0,0,0,0,0)");
+
                         //check if scores have been initiallized
                         Cursor testScoresCursor = db.rawQuery(
                         		"Select * from HIGH_SCORES", null

@@ -426,6 +426,12 @@ public class FishHandler {
 			fish.speed = -fish.speed;
 			break;
 		}
+		if(fish.size == 8 && fish.speed > 0)
+			fish.speed = fish.speed * -1;
+		
+		if(fish.size == 7 && fish.speed < 0)
+			fish.speed = fish.speed * -1;
+		
 		if (fish.speed > 0) {
 			fish.x = -76;
 			fish.direction = true;
@@ -433,12 +439,6 @@ public class FishHandler {
 			fish.x = width + 76;
 			fish.direction = false;
 		}
-		
-		if(fish.size == 8 && fish.speed > 0)
-			fish.speed = fish.speed * -1;
-		
-		if(fish.size == 7 && fish.speed < 0)
-			fish.speed = fish.speed * -1;
 		
 		fish.y = rdm.nextInt(height - 256) + 192;
 		fishs.add(fish);

@@ -216,7 +216,7 @@ public class GameScreenHD extends Screen {
 		calibrationRect = new RectF(pauseScreenRect1.right - 384, pauseScreenRect1.top + 24,
 				pauseScreenRect1.right - 128, pauseScreenRect1.top + 200 + 24);
 		sensitivityRect = new RectF(pauseScreenRect1.left + 128, pauseScreenRect1.top + 24,
-				pauseScreenRect1.left + 256, pauseScreenRect1.left + 200 + 24);
+				pauseScreenRect1.left + 256, pauseScreenRect1.top + 200 + 24);
 
 		sens1 = new RectF(sensitivityRect.left + 5, sensitivityRect.bottom - 5
 				- (sensitivityRect.height() / 5), sensitivityRect.right - 5,
@@ -673,7 +673,7 @@ public class GameScreenHD extends Screen {
 			// finger dragged across the screen
 			if (event.type == 2) {
 				if (scareKrillTime > scareKrillDelay) {
-					scareKrillTime -= 0;
+					scareKrillTime = 0;
 					world.fishHandler.scareKrill((int) event.x + world.offsetX, (int) event.y
 							+ world.offsetY);
 				}
@@ -791,11 +791,6 @@ public class GameScreenHD extends Screen {
 							Assets.whoosh.play(1);
 						}
 
-						dba.open();
-						dba.setSensitivity(sensitivityIndex);
-						dba.setSound(soundEnabled);
-						dba.close();
-
 						pauseGame();
 					}
 					else {
@@ -868,6 +863,11 @@ public class GameScreenHD extends Screen {
 			quitButtonSprite = 0;
 		}
 		else {
+			dba.open();
+			dba.setSensitivity(sensitivityIndex);
+			dba.setSound(soundEnabled);
+			dba.close();
+
 			state = GameState.Running;
 			if (soundEnabled) {
 				game.getAudio().resume();
@@ -1725,7 +1725,7 @@ public class GameScreenHD extends Screen {
 						g.drawText("" + world.currentGameStats[6], dinnerMenu.row1X + 100, 340, -1, 18);
 						break;
 					case 1:
-						g.drawPixmap(Assets.fishRight8, dinnerMenu.row4X + (2 * 120)
+						g.drawPixmap(Assets.fishRight8, dinnerMenu.row3X + (2 * 120)
 								+ ((200 - wolfWidth) / 2),
 								((100 - Assets.fishRight8.getHeight()) / 2) + 250,
 								(int) (dinnerMenu.fishSprite * wolfWidth), 0, (int) wolfWidth,

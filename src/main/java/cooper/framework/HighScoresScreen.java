@@ -45,6 +45,12 @@ public class HighScoresScreen extends Screen
 		dba = game.getDatabaseAdapter();
 		dba.open();
 
+		int[] highScores = dba.getScores();
+		scores = new String[highScores.length];
+		for (int i = 0; i < highScores.length; i++)
+		{
+			scores[i] = "" + highScores[i];
+		}
 		niceTry = dba.didntMakeIt;
 		niceTryScore = dba.yourScore;
 		dba.close();
@@ -55,6 +61,7 @@ public class HighScoresScreen extends Screen
 
 		fishHandler = new FishHandler(g.getWidth(), g.getWidth(), 1);
 		backMenu = new Button(128, 450, 150, 50);
+		menu = Assets.menuButton;
 
 	}
 

@@ -75,7 +75,8 @@ public class HungerMeter
 				{
 					fill = 0;
 					actualFill -=34;
-					index++;
+					if (index < threshHolds.length - 1)
+						index++;
 					fillQueue =(float) fill /threshHolds[index];
 					return true;
 				}
@@ -117,10 +118,10 @@ public class HungerMeter
 	public float removeTicks(int hunger)
 	{
 		toRemove +=hunger;
-		actualFill -= toRemove;
-		fillQueue -=(float)toRemove/40f;
-		fill -= ((float)toRemove/40f)*threshHolds[index];
-		return ((float) toRemove/40f)*threshHolds[index];
+		actualFill -= hunger;
+		fillQueue -=(float)hunger/40f;
+		fill -= ((float)hunger/40f)*threshHolds[index];
+		return ((float) hunger/40f)*threshHolds[index];
 	}
 	
 }

@@ -1090,7 +1090,7 @@ public void manageMusic(float gt) {
 		fishSpawnTime = 0;
 		fish = new Fish();
 		fish.size = size;
-		fish.x = 928;
+		fish.x = fishTargetOutX;
 		fish.y = 240;
 		fish.sprite = 0;
 		fish.spriteUpdate = 0;

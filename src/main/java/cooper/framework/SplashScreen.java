@@ -148,9 +148,9 @@ public class SplashScreen extends Screen {
 
             meteor.sprite = (meteor.sprite+1)%meteorMod;
 
-            if (((1-(meteor.y/explodeAt)))*meteorSpeed > 1)
+            if (((1-((float)meteor.y/explodeAt)))*meteorSpeed > 1)
             {
-                meteor.y += ((1-(meteor.y/explodeAt)))*meteorSpeed;
+                meteor.y += ((1-((float)meteor.y/explodeAt)))*meteorSpeed;
             }
             else
             {

@@ -53,7 +53,7 @@ public class TreeHandler {
 			Tree tempTree = trees.get(i);
 			if (System.currentTimeMillis() > tempTree.lastUpdate + tempTree.delay) {
 				tempTree.lastUpdate = System.currentTimeMillis();
-				tempTree.sprite += 10 % numSprite;
+				tempTree.sprite = (tempTree.sprite + 10) % numSprite;
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package cooper.framework;
 import android.graphics.Color;
 import android.graphics.Rect;
 
+import cooper.framework.Graphics.PixmapFormat;
 import cooper.framework.Input.TouchEvent;
 
 import java.util.ArrayList;
@@ -34,7 +35,24 @@ public class TrophyScreen extends Screen {
 		closeX = -1;
 		closeY = -1;
 		centerOffset = 80;
-		game.getGraphics();
+		Graphics g = game.getGraphics();
+		trophyTileTop = g.newPixmap("trophy_tile_top.png", PixmapFormat.RGB565, 1f, 1f);
+		trophyTileLeft = g.newPixmap("trophy_tile_left.png", PixmapFormat.RGB565, 1f, 1f);
+		trophyTileRight = g.newPixmap("trophy_tile_right.png", PixmapFormat.RGB565, 1f, 1f);
+		trophyTileBottom = g.newPixmap("trophy_tile_bottom.png", PixmapFormat.RGB565, 1f, 1f);
+		trophyTileCenter = g.newPixmap("trophy_tile_center.png", PixmapFormat.RGB565, 1f, 1f);
+		menu = g.newPixmap("button_mainmenu.png", PixmapFormat.RGB565, 1f, 1f);
+		trophyrock = g.newPixmap("trophy_rock.png", PixmapFormat.RGB565, 1f, 1f);
+		krill = g.newPixmap("trophy_krill.png", PixmapFormat.RGB565, 1f, 1f);
+		nemo = g.newPixmap("trophy_nemofish.png", PixmapFormat.RGB565, 1f, 1f);
+		parrot = g.newPixmap("trophy_parrotfish.png", PixmapFormat.RGB565, 1f, 1f);
+		squirrel = g.newPixmap("trophy_squirrelfish.png", PixmapFormat.RGB565, 1f, 1f);
+		sargent = g.newPixmap("trophy_sargentfish.png", PixmapFormat.RGB565, 1f, 1f);
+		needle = g.newPixmap("trophy_needlefish.png", PixmapFormat.RGB565, 1f, 1f);
+		grouper = g.newPixmap("trophy_grouper.png", PixmapFormat.RGB565, 1f, 1f);
+		angler = g.newPixmap("trophy_anglerfish.png", PixmapFormat.RGB565, 1f, 1f);
+		wolf = g.newPixmap("trophy_wolffish.png", PixmapFormat.RGB565, 1f, 1f);
+		shark = g.newPixmap("trophy_shark.png", PixmapFormat.RGB565, 1f, 1f);
 		db = game.getDatabaseAdapter();
 		db.open();
 
@@ -54,7 +72,7 @@ public class TrophyScreen extends Screen {
 		validPlacements.add(temp2);
 		validPlacements.add(temp3);
 		validPlacements.add(temp4);
-		for (Trophy trophy : trophySystem.trophys){
+		trophies: for (Trophy trophy : trophySystem.trophys){
 			if(!validPlacements.get(trophy.x)[trophy.y]){
 				validPlacements.get(trophy.x)[trophy.y] = true;
 			}else{
@@ -63,6 +81,7 @@ public class TrophyScreen extends Screen {
 						trophy.x = 3;
 						trophy.y = i;
 						validPlacements.get(3)[i] = true;
+						continue trophies;
 					}
 				}
 				for(int i = 0; i < validPlacements.get(2).length;i++){//check to see if next best location
@@ -70,6 +89,7 @@ public class TrophyScreen extends Screen {
 						trophy.x = 2;
 						trophy.y = i;
 						validPlacements.get(2)[i] = true;
+						continue trophies;
 					}
 				}
 				for(int i = 0; i < validPlacements.get(1).length;i++){//check to see if next best location
@@ -77,6 +97,7 @@ public class TrophyScreen extends Screen {
 						trophy.x = 1;
 						trophy.y = i;
 						validPlacements.get(1)[i] = true;
+						continue trophies;
 					}
 				}
 				for(int i = 0; i < validPlacements.get(0).length;i++){//check to see if next best location
@@ -84,6 +105,7 @@ public class TrophyScreen extends Screen {
 						trophy.x = 0;
 						trophy.y = i;
 						validPlacements.get(0)[i] = true;
+						continue trophies;
 					}
 				}
 			}
@@ -150,14 +172,16 @@ public class TrophyScreen extends Screen {
 			g.drawText("Level: "
 					+ trophySystem.trophys.get(highlightIndex).level + "/4",
 					g.getWidth() - 178, g.getHeight() / 2 + 20, Color.WHITE, 18);
-			g.drawText("Next Level:", g.getWidth() - 178,
-					g.getHeight() / 2 + 50, Color.WHITE, 18);
-			g.drawText(" "
-					+ stats[trophySystem.trophys.get(highlightIndex).id][0]
-					+ " / "
-					+ Awards.awards[trophySystem.trophys.get(highlightIndex).id][trophySystem.trophys
-							.get(highlightIndex).level], g.getWidth() - 178,
-					g.getHeight() / 2 + 70, Color.WHITE, 18);
+			if (trophySystem.trophys.get(highlightIndex).level < 3) {// a gold trophy has no next level
+				g.drawText("Next Level:", g.getWidth() - 178,
+						g.getHeight() / 2 + 50, Color.WHITE, 18);
+				g.drawText(" "
+						+ stats[trophySystem.trophys.get(highlightIndex).id][0]
+						+ " / "
+						+ Awards.awards[trophySystem.trophys.get(highlightIndex).id][trophySystem.trophys
+								.get(highlightIndex).level], g.getWidth() - 178,
+						g.getHeight() / 2 + 70, Color.WHITE, 18);
+			}
 
 		} else {
 			if(trophySystem.trophys.size() == 0) {
@@ -308,6 +332,7 @@ public class TrophyScreen extends Screen {
 						trophyrock.dispose();
 						db.setTrophyCase(trophySystem);
 						game.setScreen(new MenuScreen2(game, 0));
+						return;
 					}
 				}
 			}

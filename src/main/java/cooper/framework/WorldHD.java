@@ -413,6 +413,8 @@ public class WorldHD {
 					 eatNoiseTime += desiredfps;
 					 voiceAttackTime += desiredfps;
 				 }
+				 else
+					 voiceSounds.clear();
 				 growthEffect( desiredfps );
 				 
 				 if( hungerMeter.updateMeter( desiredfps ) == true )				// Level Up
@@ -621,7 +623,7 @@ public class WorldHD {
 	    				enemy.set( KRILL_RECT );
 	    				enemy.offsetTo( (int) ( fish.x - KRILL_RECT.centerX() ), (int) ( fish.y - KRILL_RECT.centerY() ) );	// The krill rectangle is used for collisions.
 	    				
-			    		if( user.intersect( enemy ) )												// If the user rectangle intersects with the krill then this happens
+			    		if( Rect.intersects( user, enemy ) )												// If the user rectangle intersects with the krill then this happens
 			    		{
 			    			currentGameStats[ 0 ]++;
 			    						    			
@@ -696,7 +698,7 @@ public class WorldHD {
 	    					
 	    				}
 	    				
-			    		if( user.intersect( enemy )  )												// If the user rectangle intersects with the fish then this happens
+			    		if( Rect.intersects( user, enemy )  )												// If the user rectangle intersects with the fish then this happens
 			    		{
 			    			if( fish.size <= userFish.size )
 			    			{
@@ -811,7 +813,7 @@ public class WorldHD {
 						enemy.set( SHARK_RECT );
 		    		enemy.offsetTo( (int) ( fish.x - SHARK_RECT.centerX() * 0.65 ), (int) ( fish.y - SHARK_RECT.centerY() * 0.75 ) );
 			    	
-			    	if( user.intersect( enemy )  )												// If the user rectangle intersects with the shark then this happens
+			    	if( Rect.intersects( user, enemy )  )												// If the user rectangle intersects with the shark then this happens
 			    	{
 			    		if( fish.size <= userFish.size )
 			    		{
@@ -921,7 +923,7 @@ public boolean collisions()
 			    	
     			}
     			
-		    	if( user.intersect( enemy ) )												// If the user rectangle intersects with the fish then this happens
+		    	if( Rect.intersects( user, enemy ) )												// If the user rectangle intersects with the fish then this happens
 	    		{
 		    		if( fish.size <= userFish.size )
 		    		{
@@ -1399,7 +1401,7 @@ public boolean collisions()
 		{
 			if( score > 0 )
 			{
-				if( scoreQueue < -25 )
+				if( scoreQueue < -25 && score > 25 )
 				{
 					score -= 25;
 					scoreQueue += 25;
@@ -1598,8 +1600,6 @@ public boolean collisions()
 		}
 		else if( sound == 0 )
 		{
-			idleTime += gt;
-			
 			if( idleTime > idleDelay )
 				sound = 1;
 		}

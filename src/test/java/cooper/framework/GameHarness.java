@@ -40,7 +40,7 @@ public abstract class GameHarness {
 
 	@Before
 	public void launch() {
-		// AndroidAudio leaves its asset descriptors open; keep the leak warnings out of the output
+		// AndroidAudio leaves its music descriptors open; keep the leak warnings out of the output
 		CloseGuard.setEnabled(false);
 		// what the host's media framework would read from the Ogg files
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -82,6 +82,16 @@ public class MenuTest extends GameHarness {
 	}
 
 	@Test
+	public void highScoresScreenShowsTheBoardAndGoesBackToTheMenu() {
+		toMenu();
+		HighScoresScreen scores = new HighScoresScreen(game, 0);
+		game.setScreen(scores);
+		step(1);
+		tap(scores.backMenu.clickableArea.centerX(), scores.backMenu.clickableArea.centerY());
+		assertTrue(game.getCurrentScreen() instanceof MenuScreen2);
+	}
+
+	@Test
 	public void backKeyReturnsToTheMainView() {
 		MenuScreen2 menu = toMenu();
 		tap(menu.trophyButton.clickableArea.centerX(), menu.trophyButton.clickableArea.centerY());
@@ -124,6 +134,27 @@ public class MenuTest extends GameHarness {
 		db.close();
 		assertEquals(1, stored.x);
 		assertFalse(stored.isNew);
+	}
+
+	@Test
+	public void trophyScreenShowsAGoldTrophyAndStoresTheCaseOnLeaving() {
+		DatabaseAdapter db = game.getDatabaseAdapter();
+		db.open();
+		db.addedIndex[1] = 3;
+		db.addStats2(0, 80, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+		db.close();
+		toMenu();
+		TrophyScreen trophies = new TrophyScreen(game, 0);
+		game.setScreen(trophies);
+		step(1);
+		tap(trophies.centerOffset + trophies.gridSize / 2, 50 + trophies.gridSize / 2);
+		assertEquals(0, trophies.highlightIndex);
+
+		tap(10, 450);
+		assertTrue(game.getCurrentScreen() instanceof MenuScreen2);
+		db.open();
+		assertFalse(db.newTrophys());
+		db.close();
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class PlayFishyGame {
 
 	@Test
 	public void play() throws Exception {
-		// AndroidAudio leaves its asset descriptors open; keep the leak warnings out of the output
+		// AndroidAudio leaves its music descriptors open; keep the leak warnings out of the output
 		CloseGuard.setEnabled(false);
 		// what the host's media framework would read from the Ogg files
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
