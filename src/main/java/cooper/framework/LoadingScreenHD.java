@@ -70,8 +70,8 @@ public class LoadingScreenHD extends Screen {
     public void resume() {      
     }
 
-    public void splash(Graphics theselphs){
-   	 theselphs.clear(0xffffffff);
+    public void splash(Graphics g){
+   	 g.clear(0xffffffff);
    }
     
     @Override

@@ -199,7 +199,7 @@ public class MenuScreen2 extends Screen {
 		Graphics g = game.getGraphics();
 		
 		
-		drawShitNiggah();
+		drawMenu();
 		if(!displayBeforeSound){
 			displayBeforeSound = !displayBeforeSound;
 			
@@ -657,7 +657,7 @@ public void manageMusic(float gt) {
 	}
 }
 
-	public void drawShitNiggah() {
+	public void drawMenu() {
 		
 		Graphics g = game.getGraphics();
 		g.clear(Color.BLACK);
