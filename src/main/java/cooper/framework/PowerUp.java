@@ -30,7 +30,7 @@ public class PowerUp {
 		{
 			lastUpdate = System.currentTimeMillis();
 			seed = (seed+10)%360;
-			drawx = (int) (x + 32*(Math.cos(seed*.017453292519943295)));
+			drawx = (int) (x + 32*(Math.cos(Math.toRadians(seed))));
 		}
 	}	
 }
