@@ -397,7 +397,7 @@ public class DatabaseAdapter{
         	Trophy temp;
         	Iterator<Trophy> iterator = ts.trophys.iterator();
         	while(iterator.hasNext()){
-        		temp = (Trophy) iterator.next();
+        		temp = iterator.next();
         		mDb.execSQL("UPDATE TROPHYCASE SET X = " + temp.x + 
         				", Y = " + temp.y + ", NEW = 0 WHERE ID = " + temp.id);
         	}

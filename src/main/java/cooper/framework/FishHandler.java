@@ -363,7 +363,7 @@ public class FishHandler {
 			fish.speed = -fish.speed;
 			break;
 		}
-		fish.y = advertisementBound + 64 + rdm.nextInt((int)(height - 128 - advertisementBound));
+		fish.y = advertisementBound + 64 + rdm.nextInt(height - 128 - advertisementBound);
 		if (fish.speed > 0) {
 			fish.x = -64;
 		} else {

@@ -188,8 +188,8 @@ public class GameScreenHD extends Screen {
 		
 		screenWidth = game.getGraphics().getWidth();
 		screenHeight = game.getGraphics().getHeight();
-		sensitivity = new Rect(((int) screenWidth / 2) + 129, 64, ((int) screenWidth / 2) + 129 + 64,
-				(int) screenHeight - 64);
+		sensitivity = new Rect((screenWidth / 2) + 129, 64, (screenWidth / 2) + 129 + 64,
+				screenHeight - 64);
 
 		userSize = -1;
 
@@ -674,14 +674,14 @@ public class GameScreenHD extends Screen {
 			if (event.type == 2) {
 				if (scareKrillTime > scareKrillDelay) {
 					scareKrillTime = 0;
-					world.fishHandler.scareKrill((int) event.x + world.offsetX, (int) event.y
+					world.fishHandler.scareKrill(event.x + world.offsetX, event.y
 							+ world.offsetY);
 				}
 
 				bubbletrail.lastBubble += deltaTime;
 				if (bubbletrail.lastBubble > bubbletrail.bubbleDelay) {
 					bubbletrail.lastBubble -= bubbletrail.bubbleDelay;
-					bubbletrail.addSprite((int) event.x + 10 - rdm.nextInt(20), (int) event.y + 10
+					bubbletrail.addSprite(event.x + 10 - rdm.nextInt(20), event.y + 10
 							- rdm.nextInt(20));
 				}
 			}

@@ -31,7 +31,7 @@ public class WorldHD {
 	private int steps = 0;																	// Steps variable used to determine what step in the algoritm that is currently active.
 	
 	private int levelTextTargetX = 640;														// The final X position of the level up text.
-	private int levelTextTargetY = (int) (480-Assets.textlevel.getHeight()-5);				// The final y position of the level up text.
+	private int levelTextTargetY = 480-Assets.textlevel.getHeight()-5;				// The final y position of the level up text.
 
 	public int soundAlpha = 0;																// The alpha of the voice displayed in the corner.
 	private float soundTime = 0, soundDuration = 3;											// The time and duration counters used for the voice display.
@@ -230,7 +230,7 @@ public class WorldHD {
 			currentGameStats[ i ] = 0;
 		
 		levelTextTargetX = w - Assets.textlevel.getWidth() - 64;
-		levelTextTargetY = (int) (h-Assets.textlevel.getHeight()-5);
+		levelTextTargetY = h-Assets.textlevel.getHeight()-5;
 		
 		resetLevelUpSprite();
 		
@@ -325,11 +325,11 @@ public class WorldHD {
 		
 		worldWidth = 1600;		// 1600
 		worldHeight = 960;		// 960
-		offsetX = ( ( worldWidth - (int) width ) / 2 );
-		offsetY = ( worldHeight - (int) height ) / 2;
+		offsetX = ( ( worldWidth - width ) / 2 );
+		offsetY = ( worldHeight - height ) / 2;
 
-		maxOffsetX = worldWidth - (int) (width);
-		maxOffsetY = worldHeight - (int) (height);
+		maxOffsetX = worldWidth - width;
+		maxOffsetY = worldHeight - height;
 	}
 	
 	public void initializeUserFish()
@@ -729,10 +729,10 @@ public class WorldHD {
 					    				float distance = (float) Math.sqrt( Math.pow( userFish.x-f.x, 2 ) + Math.pow( userFish.y-f.y, 2 ) );
 						    			
 						    			float diffX = f.x - userFish.x;
-						    			diffX *= (float) 2f / distance;
+						    			diffX *= 2f / distance;
 						    			
 						    			float diffY = userFish.y - f.y;
-						    			diffY *= (float) 2f / distance;
+						    			diffY *= 2f / distance;
 						    			
 						    			f.addedVelocityX = diffX;
 						    			f.addedVelocityY = diffY;
@@ -1486,7 +1486,7 @@ public boolean collisions()
 				if( fishHandler.closestShark < 600 )
 				{
 					if( soundEnabled )
-						Assets.sharkNoise.play( 1-(float)fishHandler.closestShark/600 + 0.25f );
+						Assets.sharkNoise.play( 1-fishHandler.closestShark/600 + 0.25f );
 				}
 				else
 				{
@@ -1684,14 +1684,14 @@ public boolean collisions()
     		
     		messageMatrix.reset();
         	messageMatrix.postScale( messageScale[ messageScaleIndex ], messageScale[ messageScaleIndex ] );
-        	messageMatrix.postTranslate( (float) userFish.x - Assets.jellyDraw.getWidth()/16/2 - (float) Assets.messageblot.getWidth()*messageScale[ messageScaleIndex ] - offsetX, (float) userFish.y - Assets.jellyDraw.getHeight()/2 - (float) Assets.messageblot.getHeight()*messageScale[ messageScaleIndex ] - offsetY );
+        	messageMatrix.postTranslate( userFish.x - Assets.jellyDraw.getWidth()/16/2 - (float) Assets.messageblot.getWidth()*messageScale[ messageScaleIndex ] - offsetX, userFish.y - Assets.jellyDraw.getHeight()/2 - (float) Assets.messageblot.getHeight()*messageScale[ messageScaleIndex ] - offsetY );
 		}
 		else
 		{
 			messageScaleIndex = 0;
 			messageMatrix.reset();
         	messageMatrix.postScale( messageScale[ messageScaleIndex ], messageScale[ messageScaleIndex ] );
-        	messageMatrix.postTranslate( (float) userFish.x - Assets.jellyDraw.getWidth()/16/2 - (float) Assets.messageblot.getWidth()*messageScale[ messageScaleIndex ] - offsetX, (float) userFish.y - Assets.jellyDraw.getHeight()/2 - (float) Assets.messageblot.getHeight()*messageScale[ messageScaleIndex ] - offsetY );
+        	messageMatrix.postTranslate( userFish.x - Assets.jellyDraw.getWidth()/16/2 - (float) Assets.messageblot.getWidth()*messageScale[ messageScaleIndex ] - offsetX, userFish.y - Assets.jellyDraw.getHeight()/2 - (float) Assets.messageblot.getHeight()*messageScale[ messageScaleIndex ] - offsetY );
 			messageTime += 0;
 		}	
 	}
