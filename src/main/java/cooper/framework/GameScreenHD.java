@@ -671,7 +671,7 @@ public class GameScreenHD extends Screen {
 			}
 
 			// finger dragged across the screen
-			if (event.type == 2) {
+			if (event.type == TouchEvent.TOUCH_DRAGGED) {
 				if (scareKrillTime > scareKrillDelay) {
 					scareKrillTime = 0;
 					world.fishHandler.scareKrill(event.x + world.offsetX, event.y

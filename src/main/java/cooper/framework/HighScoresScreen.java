@@ -141,7 +141,7 @@ public class HighScoresScreen extends Screen
 			Input.TouchEvent event = touchEvents.get(i);
 
 			// touch down
-			if (event.type == 0)
+			if (event.type == Input.TouchEvent.TOUCH_DOWN)
 			{
 				if (backMenu.update(event.x, event.y))
 				{
@@ -158,7 +158,7 @@ public class HighScoresScreen extends Screen
 				}
 			}
 			// touch dragged
-			if (event.type == 2)
+			if (event.type == Input.TouchEvent.TOUCH_DRAGGED)
 			{
 				if (backMenu.update(event.x, event.y))
 				{
@@ -183,7 +183,7 @@ public class HighScoresScreen extends Screen
 			}
 
 			// touch up
-			if (event.type == 1)
+			if (event.type == Input.TouchEvent.TOUCH_UP)
 			{
 				if (backMenu.update(event.x, event.y))
 				{

@@ -223,7 +223,7 @@ public class MenuScreen2 extends Screen {
 		List<Input.KeyEvent> keyEvents = game.getInput().getKeyEvents();
 		for (Input.KeyEvent ke : keyEvents) {
 			if (ke.keyCode == KeyEvent.KEYCODE_BACK || ke.keyCode == KeyEvent.KEYCODE_MENU) {
-				if (ke.type == 0) {// key down
+				if (ke.type == Input.KeyEvent.KEY_DOWN) {
 				if (state != ScreenState.Main) {
 					if(soundEnabled) Assets.whoosh.play(1);
 					state = ScreenState.Main;
@@ -327,7 +327,7 @@ public class MenuScreen2 extends Screen {
 	
 	public void updateMain(List<Input.TouchEvent> touchEvents){
 		for (Input.TouchEvent event : touchEvents) {
-		if (event.type == 0) {// touch down
+		if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 			if (startButton.update(event.x, event.y)) {
 				if (!startSelect){
 					if(soundEnabled) Assets.buttondown.play(1);
@@ -360,7 +360,7 @@ public class MenuScreen2 extends Screen {
 				}
 		}
 
-		if (event.type == 2) {// touch move
+		if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 			if (startButton.update(event.x, event.y)) {
 				if (!startSelect){
 					if(soundEnabled) Assets.buttondown.play(1);
@@ -396,7 +396,7 @@ public class MenuScreen2 extends Screen {
 		}
 		
 		
-		if (event.type == 1) {// touch up
+		if (event.type == Input.TouchEvent.TOUCH_UP) {
 			
 			if (soundToggle.contains(event.x, event.y)) {
 				soundEnabled = !soundEnabled;
@@ -444,7 +444,7 @@ public class MenuScreen2 extends Screen {
 			updateFish(gt);
 		}
 		for (Input.TouchEvent event : touchEvents) {
-			if (event.type == 0) {// touch down
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 
 				if (trophyButton.update(event.x, event.y)) {
 					if (!trophySelect){
@@ -473,7 +473,7 @@ public class MenuScreen2 extends Screen {
 				}
 			}
 
-			if (event.type == 2) {// touch move
+			if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 
 				if (trophyButton.update(event.x, event.y)) {
 					if (!trophySelect){
@@ -515,7 +515,7 @@ public class MenuScreen2 extends Screen {
 
 			}
 
-			if (event.type == 1) {// touch up
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 
 				if (trophyButton.update(event.x, event.y)) {
 					if(soundEnabled) Assets.buttonup.play(1);
@@ -612,7 +612,7 @@ public class MenuScreen2 extends Screen {
 
 		for (Input.TouchEvent event : touchEvents) {
 			
-			if (event.type == 0) {// touch down
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				if (scoreButton.update(event.x, event.y)) {
 					if (!scoresSelect){
 						if(soundEnabled) Assets.buttondown.play(1);
@@ -620,7 +620,7 @@ public class MenuScreen2 extends Screen {
 					scoresSelect = true;
 				}
 			}
-			if (event.type == 1) {// touch up
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 
 				if (scoreButton.update(event.x, event.y)) {
 					if(soundEnabled) Assets.buttonup.play(1);
